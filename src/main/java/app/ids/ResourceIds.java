@@ -1,0 +1,16 @@
+package app.ids;
+
+/**
+ * IDs of the res folder.
+ */
+public abstract class ResourceIds {
+
+    /**
+     * Layout resource ID, assigned once in the static initializer below.
+     */
+    public static final int layoutMain;
+
+    static {
+        layoutMain = 2131558431;
+    }
+}

@@ -1,0 +1,41 @@
+package localization;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Build;
+import android.util.DisplayMetrics;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.Locale;
+
+public abstract class LanguageHelper {
+    public static String languageCode;
+
+    public static void applyLayout(int layout, AppCompatActivity activity) {
+        activity.setContentView(layout);
+    }
+
+    /**
+     * When languageCode is null nothing is done, not even setContentView, so the activity keeps
+     * whatever layout it had. Locale.setDefault changes the default for the whole process.
+     */
+    public static void applyLocaleAndLayout(AppCompatActivity activity, int layoutResID) {
+        String code = languageCode;
+        if (code != null) {
+            Locale locale = new Locale(code);
+            Locale.setDefault(locale);
+            Resources res = activity.getResources();
+            Configuration conf = res.getConfiguration();
+            DisplayMetrics dm = res.getDisplayMetrics();
+            int sdk = Build.VERSION.SDK_INT;
+            conf.setLocale(locale);
+            if (sdk >= 24) {
+                activity.getBaseContext().getResources().updateConfiguration(conf, dm);
+            } else {
+                res.updateConfiguration(conf, dm);
+            }
+            applyLayout(layoutResID, activity);
+        }
+    }
+}
