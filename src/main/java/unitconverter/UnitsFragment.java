@@ -43,8 +43,8 @@ public class UnitsFragment extends Fragment {
      * icon id 0. Both results are static, so every instance and the adapter see the last load.
      */
     private void loadUnitData() {
-        unitNames = J().getStringArray(R.array.birimler);
-        TypedArray iconArray = J().obtainTypedArray(R.array.birimler_simge);
+        unitNames = getResources().getStringArray(R.array.birimler);
+        TypedArray iconArray = getResources().obtainTypedArray(R.array.birimler_simge);
         int length = iconArray.length();
         int[] resIds = new int[length];
         for (int i = 0; i < length; i++) {
@@ -56,8 +56,8 @@ public class UnitsFragment extends Fragment {
     }
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onResume() {
+        super.onResume();
         // Clearing the flag lets a grid tap open a converter again after returning here.
         this.navigating = false;
     }
@@ -70,25 +70,25 @@ public class UnitsFragment extends Fragment {
         MainMenu.locale = locale;
         LanguageHelper.languageCode = languagecode;
         Locale.setDefault(locale);
-        Resources resources = J();
+        Resources resources = getResources();
         Configuration config = resources.getConfiguration();
         DisplayMetrics dm = resources.getDisplayMetrics();
         int sdk = Build.VERSION.SDK_INT;
         config.setLocale(MainMenu.locale);
         if (sdk >= 24) {
-            resources = h1().getBaseContext().getResources();
+            resources = requireActivity().getBaseContext().getResources();
         }
         resources.updateConfiguration(config, dm);
         // Replaces the container content with a new UnitsFragment so its views are inflated again
         // with the new locale's strings.
-        MainMenu.fragmentManager.l().i(R.id.container, new UnitsFragment()).e();
-        this.languageNames = J().getStringArray(R.array.diller);
+        MainMenu.fragmentManager.beginTransaction().replace(R.id.container, new UnitsFragment()).commit();
+        this.languageNames = getResources().getStringArray(R.array.diller);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.context = q();
-        View rootView = h1().getLayoutInflater().inflate(R.layout.birim_cevir, container, false);
+        this.context = getContext();
+        View rootView = requireActivity().getLayoutInflater().inflate(R.layout.birim_cevir, container, false);
         this.preferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         RelativeLayout dilsecRl = (RelativeLayout) rootView.findViewById(R.id.dilsecRl);
         dilsecRl.setOnClickListener(new View.OnClickListener() {
@@ -96,7 +96,7 @@ public class UnitsFragment extends Fragment {
             public void onClick(View anchor) {
                 PopupMenu popupMenu = new PopupMenu(UnitsFragment.this.context, anchor);
                 UnitsFragment unitsFragment = UnitsFragment.this;
-                unitsFragment.languageNames = unitsFragment.J().getStringArray(R.array.diller);
+                unitsFragment.languageNames = unitsFragment.getResources().getStringArray(R.array.diller);
                 String[] names = UnitsFragment.this.languageNames;
                 for (String dil : names) {
                     popupMenu.getMenu().add(dil);
@@ -118,7 +118,7 @@ public class UnitsFragment extends Fragment {
                 });
             }
         });
-        this.languageNames = J().getStringArray(R.array.diller);
+        this.languageNames = getResources().getStringArray(R.array.diller);
         // This order pairs with R.array.diller. Locale lowercases the language, so "EN" and "en"
         // give the same locale, but the preference stores the string as written.
         String[] languageCodes = {"EN", "DE", "FR", "es", "IT", "pt", "RU", "TR"};
@@ -133,10 +133,10 @@ public class UnitsFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String selectedUnit = adapter.getItem(position);
                 // The flag is set before opening, so a second tap while the converter opens is
-                // ignored. D0 clears it.
+                // ignored. onResume clears it.
                 if (!UnitsFragment.this.navigating) {
                     UnitsFragment.this.navigating = true;
-                    ((MainMenu) UnitsFragment.this.h1()).openConverter(position, selectedUnit);
+                    ((MainMenu) UnitsFragment.this.requireActivity()).openConverter(position, selectedUnit);
                 }
             }
         });

@@ -34,8 +34,8 @@ public class MainMenu extends AppCompatActivity {
 		fragmentManager = getSupportFragmentManager();
 		fragmentManager
 				.beginTransaction()
-				.i(R.id.container,
-						new UnitsFragment()).e();
+				.replace(R.id.container,
+						new UnitsFragment()).commit();
 	}
 	/**
 	 * Maps a menu position to a BC_icerik category. Odd n gives 13 + (n − 1) / 2, even n gives n /

@@ -1,0 +1,35 @@
+package com.norletia.birimcevirici;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.norletia.birimcevirici.birimCevirici.MainMenu;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Starts the app as the launcher does: MainActivity, whose splash thread opens MainMenu. */
+final class AppStart {
+    static ActivityController<MainActivity> splash;
+
+    static MainMenu launch() throws InterruptedException {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
+        splash = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        Intent next = null;
+        for (int i = 0; i < 250 && next == null; i++) {
+            Thread.sleep(20);
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("the splash opened nothing", next);
+        assertEquals(MainMenu.class.getName(), next.getComponent().getClassName());
+        MainMenu menu = Robolectric.buildActivity(MainMenu.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return menu;
+    }
+}
