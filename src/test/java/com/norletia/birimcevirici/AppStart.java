@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.widget.GridView;
+
+import com.norletia.birimcevirici.birimCevirici.BC_icerik;
 import com.norletia.birimcevirici.birimCevirici.MainMenu;
+import com.norletia.mucpro.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,5 +35,14 @@ final class AppStart {
         MainMenu menu = Robolectric.buildActivity(MainMenu.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return menu;
+    }
+
+    /** Taps a grid cell and starts the converter that the tap opens. */
+    static BC_icerik openFromGrid(MainMenu menu, int position) {
+        GridView grid = menu.findViewById(R.id.gridView1);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        Intent next = shadowOf(menu).getNextStartedActivity();
+        assertEquals(BC_icerik.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(BC_icerik.class, next).setup().get();
     }
 }

@@ -63,7 +63,7 @@ public abstract class ConversionFactors {
         // it falls as temperature rises; at 0 it is -1.0.
         temperatureFactors = temperatureTable;
         conversionTables[2] = temperatureTable;
-        double[] speedTable = {1.0d, 3600.0d, 0.001d, 3.6d, 3.28084d, 11811.02364d, 6.21E-4d, 2.236936d, 1.943844d, 2.937755102040815E-3d, 3.3356409519815207E-10d};
+        double[] speedTable = {1.0d, 3600.0d, 0.001d, 3.6d, 3.28084d, 11811.02364d, 6.21E-4d, 2.236936d, 1.943844d, 2.937755102040815E-3d, 3.3356409519815207E-9d};
         speedFactors = speedTable;
         conversionTables[3] = speedTable;
         double[] prefixTable = {1.0d, 0.001d, 1.0E-6d, 1.0E-9d, 1.0E-12d, 9.999999999999999E-16d};
@@ -75,7 +75,7 @@ public abstract class ConversionFactors {
         double[] energyTable = {1.0d, 0.001d, 0.23884589662749595d, 2.3884589662749592E-4d, 3.72506136111094E-7d, 9.478171226670134E-4d, 2.7777777777777776E-7d, 0.009869232667160128d, 0.002607175448883774d, 0.0021709276910840147d};
         energyFactors = energyTable;
         conversionTables[6] = energyTable;
-        double[] pressureTable = {1.0d, 100000.0d, 7.23301385d, 101.9716213d, 0.10197162d, 3.59694309d, 0.224808943d, 1.12404472E-4d, 0.224808943d, 8.238722241E8d};
+        double[] pressureTable = {1.0d, 100000.0d, 7.23301385d, 101.9716213d, 0.10197162d, 3.59694309d, 0.224808943d, 1.12404472E-4d, 2.24808943E-4d, 1.2137804513E7d};
         pressureFactors = pressureTable;
         conversionTables[7] = pressureTable;
         double[] angleTable = {1.0d, 1000.0d, 999999.9999999999d, 57.295779499999995d, 0.6366197722222222d, 1.2732395444444444d, 63.66197722222222d, 3437.7467699999997d, 206264.8062d, 0.31830988611111133d};
