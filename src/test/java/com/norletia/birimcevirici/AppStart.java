@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 /** Starts the app as the launcher does: MainActivity, whose splash thread opens MainMenu. */
 final class AppStart {
     static ActivityController<MainActivity> splash;
+    static ActivityController<MainMenu> grid;
 
     static MainMenu launch() throws InterruptedException {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -32,9 +33,9 @@ final class AppStart {
         }
         assertNotNull("the splash opened nothing", next);
         assertEquals(MainMenu.class.getName(), next.getComponent().getClassName());
-        MainMenu menu = Robolectric.buildActivity(MainMenu.class, next).setup().get();
+        grid = Robolectric.buildActivity(MainMenu.class, next).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return menu;
+        return grid.get();
     }
 
     /** Taps a grid cell and starts the converter that the tap opens. */

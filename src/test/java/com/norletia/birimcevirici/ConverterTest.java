@@ -75,7 +75,7 @@ public class ConverterTest {
         grid.performItemClick(null, 2, 2);
         assertNull(shadowOf(menu).getNextStartedActivity());
 
-        menu.getSupportFragmentManager().findFragmentById(R.id.container).onResume();
+        AppStart.grid.pause().resume();
         AppStart.openFromGrid(menu, 2);
         assertEquals(1, BC_icerik.category);
     }
@@ -128,7 +128,7 @@ public class ConverterTest {
         BC_icerik speed = AppStart.openFromGrid(menu, 6);
         convert(speed, "299792458", 0);
         assertEquals("1.0000", shown(speed, 10));
-        menu.getSupportFragmentManager().findFragmentById(R.id.container).onResume();
+        AppStart.grid.pause().resume();
         BC_icerik force = AppStart.openFromGrid(menu, 14);
         convert(force, "1", 8);
         assertEquals("1000.0000", shown(force, 6));
@@ -201,7 +201,7 @@ public class ConverterTest {
         BC_icerik screen = AppStart.openFromGrid(menu, 0);
         screen.findViewById(R.id.back).performClick();
         assertTrue(screen.isFinishing());
-        menu.getSupportFragmentManager().findFragmentById(R.id.container).onResume();
+        AppStart.grid.pause().resume();
         BC_icerik second = AppStart.openFromGrid(menu, 0);
         second.onBackPressed();
         assertTrue(second.isFinishing());
