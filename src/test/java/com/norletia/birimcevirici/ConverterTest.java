@@ -103,7 +103,7 @@ public class ConverterTest {
     public void partialInputKeepsTheEarlierResults() {
         BC_icerik screen = AppStart.openFromGrid(menu, 0);
         convert(screen, "2", 0);
-        for (String partial : new String[] {"-", ".", ",", "+", "-.", "-,"}) {
+        for (String partial : new String[] {"-", ".", ",", "+", "-.", "-,", "+.", "+,"}) {
             screen.valueInput.setText(partial);
             assertEquals(partial, "2000.0000", shown(screen, 1));
         }
@@ -180,6 +180,11 @@ public class ConverterTest {
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("150.0000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(screen.getString(R.string.panoya_kop) + "150.0000", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.format).performClick();
+        pick(1);
+        click(screen, R.string.kopyala);
+        pick(0);
+        assertEquals("1500000.0000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

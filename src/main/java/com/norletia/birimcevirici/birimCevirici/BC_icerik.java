@@ -148,11 +148,11 @@ public class BC_icerik extends AppCompatActivity implements View.OnClickListener
     /**
      * Converts the typed value from the selected unit to every unit of the category, stores the
      * formatted strings in results and refreshes the list. Empty input, or a lone separator or
-     * sign, is skipped and earlier results stay. Any other text goes to Double.parseDouble, which
+     * sign, or a sign followed by a separator, is skipped and earlier results stay. Any other text goes to Double.parseDouble, which
      * throws if it is not a number. Commas are read as decimal points.
      */
     public void convert() {
-        if (this.valueInput.getText().toString().length() > 0 && !this.valueInput.getText().toString().equals(".") && !this.valueInput.getText().toString().equals(",") && !this.valueInput.getText().toString().equals("-") && !this.valueInput.getText().toString().equals("-.") && !this.valueInput.getText().toString().equals("-,") && !this.valueInput.getText().toString().equals("+")) {
+        if (this.valueInput.getText().toString().length() > 0 && !this.valueInput.getText().toString().equals(".") && !this.valueInput.getText().toString().equals(",") && !this.valueInput.getText().toString().equals("-") && !this.valueInput.getText().toString().equals("-.") && !this.valueInput.getText().toString().equals("-,") && !this.valueInput.getText().toString().equals("+") && !this.valueInput.getText().toString().equals("+.") && !this.valueInput.getText().toString().equals("+,")) {
             for (int i = 0; i < this.unitCounts[category]; i++) {
                 ConversionFactors.initTables();
                 double result = 0.0d;
@@ -239,20 +239,22 @@ public class BC_icerik extends AppCompatActivity implements View.OnClickListener
                 if (this.formatView.getText().toString().equals("F1")) {
                     this.results[i] = this.displayFormat.format(result);
                 }
-                // F3 uses US symbols, so 1234.5 gives 1,234.50. The decimals label raises the
-                // minimum fraction digits. If the pattern's maximum is lower, DecimalFormat lifts
-                // it to match.
+                // F3 uses US symbols, so 1234.5 gives 1,234.50. The decimals label sets the
+                // minimum and maximum fraction digits, as the pattern follows it only under F2.
                 if (this.formatView.getText().toString().equals("F3")) {
                     DecimalFormat formatter2 = (DecimalFormat) NumberFormat.getNumberInstance(Locale.US);
                     formatter2.applyPattern(this.pattern);
                     if (this.decimalsView.getText().toString().equals(this.decimals2Label)) {
                         formatter2.setMinimumFractionDigits(2);
+                        formatter2.setMaximumFractionDigits(2);
                     }
                     if (this.decimalsView.getText().toString().equals(this.decimals4Label)) {
                         formatter2.setMinimumFractionDigits(4);
+                        formatter2.setMaximumFractionDigits(4);
                     }
                     if (this.decimalsView.getText().toString().equals(this.decimals6Label)) {
                         formatter2.setMinimumFractionDigits(6);
+                        formatter2.setMaximumFractionDigits(6);
                     }
                     String answer2 = formatter2.format(result);
                     this.results[i] = answer2;
@@ -418,9 +420,11 @@ public class BC_icerik extends AppCompatActivity implements View.OnClickListener
                 // Keeps only digits, signs, commas and dots. The nested [-+] is a union inside the
                 // outer class.
                 String digits = item.getTitle().toString().replaceAll("[^0-9[-+],.]", "");
-                // The clipboard gets commas replaced by dots, while the toast shows the text
-                // before that replacement.
-                ClipData clip = ClipData.newPlainText("", digits.replace(",", "."));
+                // Every format ends in its decimal separator and digits, so the last comma or dot
+                // is the decimal point and the others group. The clipboard gets the number without
+                // grouping and with a dot, while the toast shows the text before that.
+                int point = Math.max(digits.lastIndexOf(','), digits.lastIndexOf('.'));
+                ClipData clip = ClipData.newPlainText("", point < 0 ? digits : digits.substring(0, point).replaceAll("[,.]", "") + "." + digits.substring(point + 1));
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(BC_icerik.this.getApplicationContext(), BC_icerik.this.getString(R.string.panoya_kop) + digits, 1).show();
                 return true;
@@ -454,7 +458,11 @@ public class BC_icerik extends AppCompatActivity implements View.OnClickListener
     private boolean readItem(MenuItem item) {
         String digits = item.getTitle().toString().replaceAll("[^0-9[-+],.]", "");
         // A new engine is created per selection, and speech starts in the init callback only when
-        // status is 0 (success). Only the latest engine is kept for shutdown in onDestroy.
+        // status is 0 (success). The previous selection's engine is shut down first, and the
+        // latest one in onDestroy.
+        if (this.tts != null) {
+            this.tts.shutdown();
+        }
         this.tts = new TextToSpeech(this, status -> {
             if (status == 0) {
                 tts.setLanguage(MainMenu.locale);
