@@ -148,8 +148,9 @@ public class BC_icerik extends AppCompatActivity implements View.OnClickListener
     /**
      * Converts the typed value from the selected unit to every unit of the category, stores the
      * formatted strings in results and refreshes the list. Empty input, or a lone separator or
-     * sign, or a sign followed by a separator, is skipped and earlier results stay. Any other text goes to Double.parseDouble, which
-     * throws if it is not a number. Commas are read as decimal points.
+     * sign, or a sign followed by a separator, is skipped and earlier results stay. Any other text
+     * goes to Double.parseDouble, which throws if it is not a number. Commas are read as decimal
+     * points.
      */
     public void convert() {
         if (this.valueInput.getText().toString().length() > 0 && !this.valueInput.getText().toString().equals(".") && !this.valueInput.getText().toString().equals(",") && !this.valueInput.getText().toString().equals("-") && !this.valueInput.getText().toString().equals("-.") && !this.valueInput.getText().toString().equals("-,") && !this.valueInput.getText().toString().equals("+") && !this.valueInput.getText().toString().equals("+.") && !this.valueInput.getText().toString().equals("+,")) {
