@@ -47,8 +47,8 @@ public class UnitGridAdapter extends BaseAdapter {
         // A new row is inflated on every call and convertView is never reused. Even positions use
         // the left layout and odd positions the right one.
         View rowView = this.activity.getLayoutInflater().inflate(pos % 2 == 0 ? R.layout.gridview_row_left : R.layout.gridview_row_right, null);
-        ImageView icon = (ImageView) rowView.findViewById(R.id.imageView1);
-        TextView txt = (TextView) rowView.findViewById(R.id.textView1);
+        ImageView icon = rowView.findViewById(R.id.imageView1);
+        TextView txt = rowView.findViewById(R.id.textView1);
         RowHolder textRowHolder = new RowHolder(txt, icon);
         textRowHolder.iconView.setImageResource(this.icons[pos]);
         textRowHolder.titleView.setText(this.labels[pos]);

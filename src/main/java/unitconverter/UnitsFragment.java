@@ -90,7 +90,7 @@ public class UnitsFragment extends Fragment {
         this.context = getContext();
         View rootView = requireActivity().getLayoutInflater().inflate(R.layout.birim_cevir, container, false);
         this.preferences = PreferenceManager.getDefaultSharedPreferences(this.context);
-        RelativeLayout dilsecRl = (RelativeLayout) rootView.findViewById(R.id.dilsecRl);
+        RelativeLayout dilsecRl = rootView.findViewById(R.id.dilsecRl);
         dilsecRl.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View anchor) {
@@ -126,7 +126,7 @@ public class UnitsFragment extends Fragment {
         loadUnitData();
         // The host context must be an AppCompatActivity or this cast fails.
         final UnitGridAdapter adapter = new UnitGridAdapter((AppCompatActivity) this.context, unitNames, unitIconIds);
-        GridView gridView = (GridView) rootView.findViewById(R.id.gridView1);
+        GridView gridView = rootView.findViewById(R.id.gridView1);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override // android.widget.AdapterView.OnItemClickListener

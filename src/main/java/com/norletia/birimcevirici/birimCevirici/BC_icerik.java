@@ -85,7 +85,6 @@ public class BC_icerik extends AppCompatActivity implements View.OnClickListener
         setContentView(R.layout.bc_icerik);
 
         this.titleView = findViewById(R.id.baslik);
-        this.titleView = findViewById(R.id.baslik);
         this.formatView = findViewById(R.id.format);
         this.valueInput = findViewById(R.id.bc_deger);
 
@@ -106,8 +105,8 @@ public class BC_icerik extends AppCompatActivity implements View.OnClickListener
         this.decimalsView = findViewById(R.id.ondalik);
         this.displayFormat = new DecimalFormat("0.0000");
 
-        this.unitList = (ListView) findViewById(R.id.liste_bc);
-        this.resultList = (ListView) findViewById(R.id.liste_bc1);
+        this.unitList = findViewById(R.id.liste_bc);
+        this.resultList = findViewById(R.id.liste_bc1);
 
         // Fills the rows before any conversion. Results start as null, so rows show no value.
         updateList();

@@ -81,8 +81,8 @@ public class MainMenu extends AppCompatActivity {
 		final PopupWindow popup = new PopupWindow(this);
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 		View layout = Objects.requireNonNull(inflater).inflate(R.layout.menu, null);
-		RelativeLayout othersView = (RelativeLayout) layout.findViewById(R.id.others_rl);
-		RelativeLayout rateUsView = (RelativeLayout) layout.findViewById(R.id.rateUs);
+		RelativeLayout othersView = layout.findViewById(R.id.others_rl);
+		RelativeLayout rateUsView = layout.findViewById(R.id.rateUs);
 
 		// Focusable so the back key dismisses the popup.
 		popup.setFocusable(true);

@@ -29,9 +29,9 @@ public class UnitAdapter extends ArrayAdapter<ResultItem> {
         if (rowView == null) {
             rowView = LayoutInflater.from(getContext()).inflate(R.layout.bc_list1, parent, false);
             holder = new ViewHolder();
-            holder.unitNameView = (TextView) rowView.findViewById(R.id.ana_birim);
-            holder.unitShortView = (TextView) rowView.findViewById(R.id.birim_kisa);
-            holder.resultView = (TextView) rowView.findViewById(R.id.bc_sonuc);
+            holder.unitNameView = rowView.findViewById(R.id.ana_birim);
+            holder.unitShortView = rowView.findViewById(R.id.birim_kisa);
+            holder.resultView = rowView.findViewById(R.id.bc_sonuc);
             rowView.setTag(holder);
         } else {
             holder = (ViewHolder) rowView.getTag();
