@@ -30,7 +30,7 @@ public abstract class LanguageHelper {
             DisplayMetrics dm = res.getDisplayMetrics();
             int sdk = Build.VERSION.SDK_INT;
             conf.setLocale(locale);
-            if (sdk >= 24) {
+            if (sdk >= Build.VERSION_CODES.N) {
                 activity.getBaseContext().getResources().updateConfiguration(conf, dm);
             } else {
                 res.updateConfiguration(conf, dm);

@@ -75,7 +75,7 @@ public class UnitsFragment extends Fragment {
         DisplayMetrics dm = resources.getDisplayMetrics();
         int sdk = Build.VERSION.SDK_INT;
         config.setLocale(MainMenu.locale);
-        if (sdk >= 24) {
+        if (sdk >= Build.VERSION_CODES.N) {
             resources = requireActivity().getBaseContext().getResources();
         }
         resources.updateConfiguration(config, dm);

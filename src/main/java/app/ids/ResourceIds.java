@@ -1,5 +1,7 @@
 package app.ids;
 
+import com.norletia.mucpro.R;
+
 /**
  * IDs of the res folder.
  */
@@ -11,6 +13,6 @@ public abstract class ResourceIds {
     public static final int layoutMain;
 
     static {
-        layoutMain = 2131558431;
+        layoutMain = R.layout.activity_main;
     }
 }

@@ -2,6 +2,7 @@ package com.norletia.birimcevirici.birimCevirici;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.text.Editable;
@@ -10,6 +11,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -113,8 +115,8 @@ public class BC_icerik extends AppCompatActivity implements View.OnClickListener
         this.unitList.setSelector(R.drawable.selector_blue);
         ArrayAdapter<String> listAdapter = new ArrayAdapter<>(this, R.layout.bc_list, R.id.list_content, this.unitNames);
         this.unitList.setAdapter(listAdapter);
-        // 1 is single-choice mode, so the tapped source unit stays highlighted.
-        this.unitList.setChoiceMode(1);
+        // Single choice, so the tapped source unit stays highlighted.
+        this.unitList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         this.unitList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override // android.widget.AdapterView.OnItemClickListener
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
@@ -125,8 +127,7 @@ public class BC_icerik extends AppCompatActivity implements View.OnClickListener
         this.titleView.setText(title);
         findViewById(R.id.back).setOnClickListener(this);
 
-        // 6 is the Done IME action.
-        this.valueInput.setImeOptions(6);
+        this.valueInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
         this.valueInput.addTextChangedListener(new TextWatcher() {
             @Override // android.text.TextWatcher
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -406,7 +407,7 @@ public class BC_icerik extends AppCompatActivity implements View.OnClickListener
         PopupMenu menu = new PopupMenu(this, c);
         Menu sub = menu.getMenu();
         if (Objects.equals(this.results[0], "") || Objects.equals(this.results[0], null)) {
-            Toast.makeText(getApplicationContext(), getString(R.string.once_cevrim), 0).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.once_cevrim), Toast.LENGTH_SHORT).show();
         } else {
             for (int i = 0; i < this.unitCounts[category]; i++) {
                 sub.add(this.unitShortNames[i] + " : " + this.results[i]);
@@ -416,7 +417,7 @@ public class BC_icerik extends AppCompatActivity implements View.OnClickListener
         menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override // android.widget.PopupMenu.OnMenuItemClickListener
             public boolean onMenuItemClick(MenuItem item) {
-                ClipboardManager clipboard = (ClipboardManager) BC_icerik.this.getSystemService("clipboard");
+                ClipboardManager clipboard = (ClipboardManager) BC_icerik.this.getSystemService(Context.CLIPBOARD_SERVICE);
                 // Keeps only digits, signs, commas and dots. The nested [-+] is a union inside the
                 // outer class.
                 String digits = item.getTitle().toString().replaceAll("[^0-9[-+],.]", "");
@@ -426,7 +427,7 @@ public class BC_icerik extends AppCompatActivity implements View.OnClickListener
                 int point = Math.max(digits.lastIndexOf(','), digits.lastIndexOf('.'));
                 ClipData clip = ClipData.newPlainText("", point < 0 ? digits : digits.substring(0, point).replaceAll("[,.]", "") + "." + digits.substring(point + 1));
                 clipboard.setPrimaryClip(clip);
-                Toast.makeText(BC_icerik.this.getApplicationContext(), BC_icerik.this.getString(R.string.panoya_kop) + digits, 1).show();
+                Toast.makeText(BC_icerik.this.getApplicationContext(), BC_icerik.this.getString(R.string.panoya_kop) + digits, Toast.LENGTH_LONG).show();
                 return true;
             }
         });
@@ -439,7 +440,7 @@ public class BC_icerik extends AppCompatActivity implements View.OnClickListener
         PopupMenu menu = new PopupMenu(this, c);
         Menu sub = menu.getMenu();
         if (Objects.equals(this.results[0], "") || Objects.equals(this.results[0], null)) {
-            Toast.makeText(getApplicationContext(), getString(R.string.once_cevrim), 0).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.once_cevrim), Toast.LENGTH_SHORT).show();
         } else {
             for (int i = 0; i < this.unitCounts[category]; i++) {
                 sub.add(this.unitShortNames[i] + " : " + this.results[i]);
@@ -457,16 +458,16 @@ public class BC_icerik extends AppCompatActivity implements View.OnClickListener
     // Speaks the numeric part of the chosen menu entry.
     private boolean readItem(MenuItem item) {
         String digits = item.getTitle().toString().replaceAll("[^0-9[-+],.]", "");
-        // A new engine is created per selection, and speech starts in the init callback only when
-        // status is 0 (success). The previous selection's engine is shut down first, and the
-        // latest one in onDestroy.
+        // A new engine is created per selection, and speech starts in the init callback only on
+        // success. The previous selection's engine is shut down first, and the latest one in
+        // onDestroy.
         if (this.tts != null) {
             this.tts.shutdown();
         }
         this.tts = new TextToSpeech(this, status -> {
-            if (status == 0) {
+            if (status == TextToSpeech.SUCCESS) {
                 tts.setLanguage(MainMenu.locale);
-                tts.speak(digits, 1, null);
+                tts.speak(digits, TextToSpeech.QUEUE_ADD, null);
             }
         });
         return true;
