@@ -28,9 +28,8 @@ public abstract class LanguageHelper {
             Resources res = activity.getResources();
             Configuration conf = res.getConfiguration();
             DisplayMetrics dm = res.getDisplayMetrics();
-            int sdk = Build.VERSION.SDK_INT;
             conf.setLocale(locale);
-            if (sdk >= Build.VERSION_CODES.N) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 activity.getBaseContext().getResources().updateConfiguration(conf, dm);
             } else {
                 res.updateConfiguration(conf, dm);

@@ -73,9 +73,8 @@ public class UnitsFragment extends Fragment {
         Resources resources = getResources();
         Configuration config = resources.getConfiguration();
         DisplayMetrics dm = resources.getDisplayMetrics();
-        int sdk = Build.VERSION.SDK_INT;
         config.setLocale(MainMenu.locale);
-        if (sdk >= Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             resources = requireActivity().getBaseContext().getResources();
         }
         resources.updateConfiguration(config, dm);
@@ -95,10 +94,8 @@ public class UnitsFragment extends Fragment {
             @Override // android.view.View.OnClickListener
             public void onClick(View anchor) {
                 PopupMenu popupMenu = new PopupMenu(UnitsFragment.this.context, anchor);
-                UnitsFragment unitsFragment = UnitsFragment.this;
-                unitsFragment.languageNames = unitsFragment.getResources().getStringArray(R.array.diller);
-                String[] names = UnitsFragment.this.languageNames;
-                for (String dil : names) {
+                UnitsFragment.this.languageNames = getResources().getStringArray(R.array.diller);
+                for (String dil : UnitsFragment.this.languageNames) {
                     popupMenu.getMenu().add(dil);
                 }
                 popupMenu.show();
@@ -121,8 +118,7 @@ public class UnitsFragment extends Fragment {
         this.languageNames = getResources().getStringArray(R.array.diller);
         // This order pairs with R.array.diller. Locale lowercases the language, so "EN" and "en"
         // give the same locale, but the preference stores the string as written.
-        String[] languageCodes = {"EN", "DE", "FR", "es", "IT", "pt", "RU", "TR"};
-        this.languageCodes = languageCodes;
+        this.languageCodes = new String[]{"EN", "DE", "FR", "es", "IT", "pt", "RU", "TR"};
         loadUnitData();
         // The host context must be an AppCompatActivity or this cast fails.
         final UnitGridAdapter adapter = new UnitGridAdapter((AppCompatActivity) this.context, unitNames, unitIconIds);

@@ -20,10 +20,8 @@ public class MainActivity extends AppCompatActivity {
 	private BroadcastReceiver finishReceiver;
 
 	public String getStoredString(String key, Context context){
-		String result = "";
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-		result = prefs.getString(key, "");
-		return result;
+		return prefs.getString(key, "");
 	}
 
 	Context host;

@@ -164,37 +164,36 @@ public class BC_icerik extends AppCompatActivity implements View.OnClickListener
                     // table {1, 1000}, selected 0 and input 2, unit 1 gets 1000 / 1 × 2 = 2000.
                     result = table[i] / table[this.selectedIndex] * Double.parseDouble(this.valueInput.getText().toString().replace(",", "."));
                 } else {
-                    Double input = Double.valueOf(Double.parseDouble(this.valueInput.getText().toString().replace(",", ".")));
+                    double input = Double.parseDouble(this.valueInput.getText().toString().replace(",", "."));
                     double C = 0.0d;
-                    double input2 = input;
                     // Normalises the input to C = (input − offset) / span for the source scale.
                     // For example, index 2 with input 212 gives (212 − 32) / 179.97102 ≈ 1.00016.
                     switch (this.selectedIndex) {
                         case 0:
-                            C = (input2 - 273.15d) / 99.9838d;
+                            C = (input - 273.15d) / 99.9838d;
                             break;
                         case 1:
-                            C = (input2 - 0.0d) / 99.9839d;
+                            C = (input - 0.0d) / 99.9839d;
                             break;
                         case 2:
-                            C = (input2 - 32.0d) / 179.97102d;
+                            C = (input - 32.0d) / 179.97102d;
                             break;
                         case 3:
-                            C = (input2 - 491.67d) / 179.97102d;
+                            C = (input - 491.67d) / 179.97102d;
                             break;
                         case 4:
-                            C = (input2 - 0.0d) / 33.0d;
+                            C = (input - 0.0d) / 33.0d;
                             break;
                         case 5:
                             // The span is negative, so this scale runs backwards: 150 maps to C =
                             // 0 and 0 maps to C = 1.
-                            C = (input2 - 150.0d) / -150.0d;
+                            C = (input - 150.0d) / -150.0d;
                             break;
                         case 6:
-                            C = (input2 - 0.0d) / 80.0d;
+                            C = (input - 0.0d) / 80.0d;
                             break;
                         case 7:
-                            C = (input2 - 7.5d) / 52.5d;
+                            C = (input - 7.5d) / 52.5d;
                             break;
                     }
                     // Each case below divides by 99.9839 again, so C2 / 99.9839 is just C.
@@ -233,8 +232,7 @@ public class BC_icerik extends AppCompatActivity implements View.OnClickListener
                 if (this.formatView.getText().toString().equals("F2")) {
                     DecimalFormat formatter = (DecimalFormat) NumberFormat.getNumberInstance(Locale.GERMAN);
                     formatter.applyPattern(this.pattern);
-                    String answer = formatter.format(result);
-                    this.results[i] = answer;
+                    this.results[i] = formatter.format(result);
                 }
                 // F1 uses displayFormat, with the default locale's symbols and no grouping.
                 if (this.formatView.getText().toString().equals("F1")) {
@@ -243,22 +241,21 @@ public class BC_icerik extends AppCompatActivity implements View.OnClickListener
                 // F3 uses US symbols, so 1234.5 gives 1,234.50. The decimals label sets the
                 // minimum and maximum fraction digits, as the pattern follows it only under F2.
                 if (this.formatView.getText().toString().equals("F3")) {
-                    DecimalFormat formatter2 = (DecimalFormat) NumberFormat.getNumberInstance(Locale.US);
-                    formatter2.applyPattern(this.pattern);
+                    DecimalFormat formatter = (DecimalFormat) NumberFormat.getNumberInstance(Locale.US);
+                    formatter.applyPattern(this.pattern);
                     if (this.decimalsView.getText().toString().equals(this.decimals2Label)) {
-                        formatter2.setMinimumFractionDigits(2);
-                        formatter2.setMaximumFractionDigits(2);
+                        formatter.setMinimumFractionDigits(2);
+                        formatter.setMaximumFractionDigits(2);
                     }
                     if (this.decimalsView.getText().toString().equals(this.decimals4Label)) {
-                        formatter2.setMinimumFractionDigits(4);
-                        formatter2.setMaximumFractionDigits(4);
+                        formatter.setMinimumFractionDigits(4);
+                        formatter.setMaximumFractionDigits(4);
                     }
                     if (this.decimalsView.getText().toString().equals(this.decimals6Label)) {
-                        formatter2.setMinimumFractionDigits(6);
-                        formatter2.setMaximumFractionDigits(6);
+                        formatter.setMinimumFractionDigits(6);
+                        formatter.setMaximumFractionDigits(6);
                     }
-                    String answer2 = formatter2.format(result);
-                    this.results[i] = answer2;
+                    this.results[i] = formatter.format(result);
                 }
             }
         }
