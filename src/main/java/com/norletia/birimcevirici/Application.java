@@ -8,7 +8,7 @@ public class Application extends android.app.Application{
 	public void onCreate() {
 		super.onCreate();
 		// Hands the application context to AppInit after the base onCreate has run.
-		AppInit.init(Application.this);
+		AppInit.init(this);
 	}
 
 

@@ -119,7 +119,7 @@ public class BC_icerik extends AppCompatActivity implements View.OnClickListener
         this.unitList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         this.unitList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override // android.widget.AdapterView.OnItemClickListener
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 BC_icerik.this.selectedIndex = position;
                 BC_icerik.this.convert();
             }

@@ -69,8 +69,8 @@ public class MainMenu extends AppCompatActivity {
 		if (category==20) BC_icerik.category = 10;
 		if (category==22) BC_icerik.category = 11;
 		if (category==24) BC_icerik.category = 12;
-		Intent intent5 = new Intent(this, BC_icerik.class);
-		startActivity(intent5);
+		Intent intent = new Intent(this, BC_icerik.class);
+		startActivity(intent);
 		// BC_icerik.onCreate runs later on the main thread, after this method returns, so the
 		// title is already set when it is read.
 		BC_icerik.title = title;

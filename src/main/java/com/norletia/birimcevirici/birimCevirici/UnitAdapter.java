@@ -21,7 +21,7 @@ public class UnitAdapter extends ArrayAdapter<ResultItem> {
 
     @Override // android.widget.ArrayAdapter, android.widget.Adapter
     public View getView(int position, View convertView, ViewGroup parent) {
-        ResultItem args = getItem(position);
+        ResultItem item = getItem(position);
         View rowView = convertView;
         ViewHolder holder = null;
         // Rows are always inflated from bc_list1. Their views are cached in the tag, so recycled
@@ -36,10 +36,10 @@ public class UnitAdapter extends ArrayAdapter<ResultItem> {
         } else {
             holder = (ViewHolder) rowView.getTag();
         }
-        holder.unitNameView.setText(args.unitName);
-        holder.unitShortView.setText(args.unitShortName);
+        holder.unitNameView.setText(item.unitName);
+        holder.unitShortView.setText(item.unitShortName);
         // A null result, before any conversion, shows as empty text.
-        holder.resultView.setText(args.result);
+        holder.resultView.setText(item.result);
         return rowView;
     }
 
